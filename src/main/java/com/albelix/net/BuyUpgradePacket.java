@@ -1,6 +1,6 @@
 package com.albelix.net;
 
-import com.albelix.AlbeLix;
+import com.albelix.AlbeLixMod;
 import com.albelix.ap.UpgradeType;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -11,7 +11,7 @@ import net.minecraft.resources.Identifier;
 public record BuyUpgradePacket(int typeOrdinal) implements CustomPacketPayload {
 
     public static final Type<BuyUpgradePacket> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath(AlbeLix.MODID, "buy_upgrade"));
+            new Type<>(Identifier.fromNamespaceAndPath(AlbeLixMod.MODID, "buy_upgrade"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, BuyUpgradePacket> CODEC = StreamCodec.of(
             (buf, msg) -> buf.writeVarInt(msg.typeOrdinal),

@@ -1,6 +1,6 @@
 package com.albelix.net;
 
-import com.albelix.AlbeLix;
+import com.albelix.AlbeLixMod;
 import com.albelix.ap.UpgradeType;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,7 +12,7 @@ public record SyncApDataPacket(int earnedPoints, int purpleHearts, int[] levels)
         implements CustomPacketPayload {
 
     public static final Type<SyncApDataPacket> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath(AlbeLix.MODID, "sync_ap_data"));
+            new Type<>(Identifier.fromNamespaceAndPath(AlbeLixMod.MODID, "sync_ap_data"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncApDataPacket> CODEC = StreamCodec.of(
             (buf, msg) -> {

@@ -1,0 +1,18 @@
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+
+/** Stand-in for Fabric API's ClientPlayConnectionEvents, fired by the stand-in client. */
+public final class ClientPlayConnectionEvents {
+	public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) ->
+			listeners.forEach(l -> l.onPlayDisconnect(handler, client)));
+
+	private ClientPlayConnectionEvents() {
+	}
+
+	public interface Disconnect {
+		void onPlayDisconnect(ClientPacketListener handler, Minecraft client);
+	}
+}

@@ -1,0 +1,28 @@
+package net.fabricmc.fabric.api.entity.event.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.level.ServerPlayer;
+
+/** Stand-in for Fabric API's ServerPlayerEvents, fired by the stand-in server's player list. */
+public final class ServerPlayerEvents {
+	public static final Event<Join> JOIN = new Event<>(listeners -> player -> listeners.forEach(l -> l.onJoin(player)));
+	public static final Event<CopyFrom> COPY_FROM = new Event<>(listeners -> (oldPlayer, newPlayer, alive) ->
+			listeners.forEach(l -> l.copyFromPlayer(oldPlayer, newPlayer, alive)));
+	public static final Event<AfterRespawn> AFTER_RESPAWN = new Event<>(listeners -> (oldPlayer, newPlayer, alive) ->
+			listeners.forEach(l -> l.afterRespawn(oldPlayer, newPlayer, alive)));
+
+	private ServerPlayerEvents() {
+	}
+
+	public interface Join {
+		void onJoin(ServerPlayer player);
+	}
+
+	public interface CopyFrom {
+		void copyFromPlayer(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive);
+	}
+
+	public interface AfterRespawn {
+		void afterRespawn(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean alive);
+	}
+}

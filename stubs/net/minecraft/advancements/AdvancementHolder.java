@@ -1,0 +1,7 @@
+package net.minecraft.advancements;
+
+import net.minecraft.resources.Identifier;
+
+/** Stand-in for Minecraft's AdvancementHolder. */
+public record AdvancementHolder(Identifier id, Advancement value) {
+}

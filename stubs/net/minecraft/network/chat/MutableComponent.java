@@ -1,0 +1,41 @@
+package net.minecraft.network.chat;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import net.minecraft.locale.Language;
+
+/** Stand-in for Minecraft's MutableComponent: text from the lang file, formatted with its arguments. */
+public final class MutableComponent implements Component {
+	private final String text;
+	private final Object[] args;
+	private final boolean translate;
+	private int color = -1;
+
+	MutableComponent(String text, Object[] args, boolean translate) {
+		this.text = text;
+		this.args = args;
+		this.translate = translate;
+	}
+
+	public MutableComponent withColor(int rgb) {
+		color = rgb;
+		return this;
+	}
+
+	public int getColor() {
+		return color;
+	}
+
+	@Override
+	public String getString() {
+		if (!translate) return text;
+		Object[] values = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray();
+		return String.format(Locale.ROOT, Language.get(text), values);
+	}
+
+	@Override
+	public String toString() {
+		return getString();
+	}
+}

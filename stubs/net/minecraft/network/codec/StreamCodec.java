@@ -1,0 +1,30 @@
+package net.minecraft.network.codec;
+
+/** Stand-in for Minecraft's StreamCodec: writes a value into a buffer and reads it back. */
+public interface StreamCodec<B, V> {
+	V decode(B buf);
+
+	void encode(B buf, V value);
+
+	static <B, V> StreamCodec<B, V> of(Encoder<B, V> encoder, Decoder<B, V> decoder) {
+		return new StreamCodec<>() {
+			@Override
+			public V decode(B buf) {
+				return decoder.decode(buf);
+			}
+
+			@Override
+			public void encode(B buf, V value) {
+				encoder.encode(buf, value);
+			}
+		};
+	}
+
+	interface Encoder<B, V> {
+		void encode(B buf, V value);
+	}
+
+	interface Decoder<B, V> {
+		V decode(B buf);
+	}
+}

@@ -1,0 +1,23 @@
+package net.minecraft.util;
+
+/** Stand-in for Minecraft's Mth: the helpers that are called. */
+public final class Mth {
+	private Mth() {
+	}
+
+	public static int clamp(int value, int min, int max) {
+		return Math.min(Math.max(value, min), max);
+	}
+
+	public static float clamp(float value, float min, float max) {
+		return Math.min(Math.max(value, min), max);
+	}
+
+	public static int floor(float value) {
+		return (int) Math.floor(value);
+	}
+
+	public static int ceil(float value) {
+		return (int) Math.ceil(value);
+	}
+}
