@@ -112,7 +112,7 @@ public final class Main {
 			default -> System.out.println("unknown action; " + HELP);
 		}
 		Screen screen = MC.gui.screen();
-		System.out.println("screen: " + (screen == null ? "none" : screen.getTitle().getString()));
+		System.out.println("screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
 	}
 
 	/** Buys through the shop's Buy button, opening the shop first. */
