@@ -10,7 +10,6 @@ public final class MutableComponent implements Component {
 	private final String text;
 	private final Object[] args;
 	private final boolean translate;
-	private int color = -1;
 
 	MutableComponent(String text, Object[] args, boolean translate) {
 		this.text = text;
@@ -18,13 +17,9 @@ public final class MutableComponent implements Component {
 		this.translate = translate;
 	}
 
+	/** Text is not rendered in colour here. */
 	public MutableComponent withColor(int rgb) {
-		color = rgb;
 		return this;
-	}
-
-	public int getColor() {
-		return color;
 	}
 
 	@Override

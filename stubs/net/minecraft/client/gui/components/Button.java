@@ -66,10 +66,6 @@ public class Button {
 		this.tooltip = tooltip;
 	}
 
-	public Component getMessage() {
-		return message;
-	}
-
 	public int getX() {
 		return x;
 	}

@@ -23,10 +23,6 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	/** Lays the screen out at the given size, then fires Fabric's AFTER_INIT. */
 	public final void init(int width, int height) {
 		this.width = width;
