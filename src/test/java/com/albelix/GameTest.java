@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -26,8 +27,8 @@ abstract class GameTest {
 	/** Completes an advancement, criterion by criterion, then lets the client catch up. */
 	static void advance(String... ids) {
 		for (String id : ids) {
-			player().level().getServer().award(player(),
-					MC.getSingleplayerServer().getAdvancements().get(Identifier.parse(id)));
+			MinecraftServer server = MC.getSingleplayerServer();
+			server.award(player(), server.getAdvancements().get(Identifier.parse(id)));
 		}
 		MC.getConnection().sync();
 	}

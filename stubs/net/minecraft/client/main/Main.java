@@ -18,6 +18,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -59,9 +60,10 @@ public final class Main {
 		ServerPlayer player = MC.getConnection() == null ? null : MC.getConnection().player;
 		switch (a[0]) {
 			case "advance" -> {
-				AdvancementHolder advancement = MC.getSingleplayerServer().getAdvancements().get(Identifier.parse(a[1]));
+				MinecraftServer server = MC.getSingleplayerServer();
+				AdvancementHolder advancement = server.getAdvancements().get(Identifier.parse(a[1]));
 				if (advancement == null) System.out.println("no such advancement: " + a[1]);
-				else System.out.println(player.level().getServer().award(player, advancement)
+				else System.out.println(server.award(player, advancement)
 						? "advancement made: " + advancement.id() : "already done: " + advancement.id());
 			}
 			case "buy" -> buy(UpgradeType.valueOf(a[1].toUpperCase(Locale.ROOT)));
