@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -25,11 +26,19 @@ public abstract class PlayerAdvancementsMixin {
     @Shadow
     public abstract AdvancementProgress getOrStartProgress(AdvancementHolder advancement);
 
+    @Unique private boolean albelix$wasDone;
+
+    @Inject(method = "award", at = @At("HEAD"))
+    private void albelix$beforeAward(AdvancementHolder advancement, String criterion,
+            CallbackInfoReturnable<Boolean> cir) {
+        albelix$wasDone = getOrStartProgress(advancement).isDone();
+    }
+
     /** Only the grant that completes the advancement counts, so it fires once per completion. */
     @Inject(method = "award", at = @At("RETURN"))
     private void albelix$onAward(AdvancementHolder advancement, String criterion,
             CallbackInfoReturnable<Boolean> cir) {
-        if (cir.getReturnValueZ() && getOrStartProgress(advancement).isDone()) {
+        if (cir.getReturnValueZ() && !albelix$wasDone && getOrStartProgress(advancement).isDone()) {
             ApServerEvents.onAdvancementCompleted(player, advancement);
         }
     }
