@@ -4,7 +4,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Stand-in for Minecraft's AdvancementProgress: done once each requirement has one of its criteria granted. */
+/** Stand-in for Minecraft's AdvancementProgress: done once every criterion is granted. */
 public class AdvancementProgress {
 	private final List<String> criteria;
 	private final Set<String> granted = new HashSet<>();
@@ -15,11 +15,11 @@ public class AdvancementProgress {
 
 	/** Grants a criterion; false if it is unknown or was already granted. */
 	public boolean grantProgress(String criterion) {
-		return criteria.stream().anyMatch(r -> List.of(r.split("\\|")).contains(criterion)) && granted.add(criterion);
+		return criteria.contains(criterion) && granted.add(criterion);
 	}
 
 	public boolean isDone() {
-		return criteria.stream().allMatch(r -> List.of(r.split("\\|")).stream().anyMatch(granted::contains));
+		return granted.containsAll(criteria);
 	}
 
 	public AdvancementProgress copy() {

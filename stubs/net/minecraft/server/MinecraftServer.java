@@ -45,11 +45,11 @@ public class MinecraftServer {
 		return player;
 	}
 
-	/** Completes an advancement by granting the first criterion of each requirement, as their triggers would. */
+	/** Completes an advancement by granting each of its criteria, as their triggers would. */
 	public boolean award(ServerPlayer player, AdvancementHolder advancement) {
 		boolean granted = false;
 		for (String criterion : advancement.value().criteria()) {
-			granted |= player.getAdvancements().award(advancement, criterion.split("\\|")[0]);
+			granted |= player.getAdvancements().award(advancement, criterion);
 		}
 		return granted;
 	}

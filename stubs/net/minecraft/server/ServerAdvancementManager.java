@@ -12,7 +12,7 @@ import net.minecraft.resources.Identifier;
 
 /**
  * Stand-in for Minecraft's ServerAdvancementManager, loaded with a part of vanilla's advancements (id, parent
- * or "-", requirements) and one of a data pack in another namespace. Tree position: depth and row.
+ * or "-", criteria) and one of a data pack in another namespace. Tree position: depth and row.
  */
 public class ServerAdvancementManager {
 	private static final String[] DATA = {
@@ -20,7 +20,6 @@ public class ServerAdvancementManager {
 			"minecraft:story/mine_stone minecraft:story/root get_stone",
 			"minecraft:story/upgrade_tools minecraft:story/mine_stone stone_pickaxe",
 			"minecraft:story/smelt_iron minecraft:story/upgrade_tools iron",
-			"minecraft:story/obtain_armor minecraft:story/smelt_iron iron_helmet|iron_chestplate|iron_leggings|iron_boots",
 			"minecraft:story/iron_tools minecraft:story/smelt_iron iron_pickaxe",
 			"minecraft:story/mine_diamond minecraft:story/iron_tools diamond",
 			"minecraft:story/shiny_gear minecraft:story/mine_diamond diamond_helmet diamond_boots",

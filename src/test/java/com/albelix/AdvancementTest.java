@@ -43,13 +43,4 @@ class AdvancementTest extends GameTest {
 		assertEquals(6.0F, player().getMaxHealth());
 		assertTrue(player().actionBar.isEmpty());
 	}
-
-	@Test
-	void anotherCriterionOfADoneAdvancementDoesNotFireAgain() {
-		advance("minecraft:story/obtain_armor");
-		var obtainArmor = MC.getSingleplayerServer().getAdvancements()
-				.get(Identifier.parse("minecraft:story/obtain_armor"));
-		assertTrue(player().getAdvancements().award(obtainArmor, "iron_boots"));
-		assertEquals(1, player().actionBar.size());
-	}
 }

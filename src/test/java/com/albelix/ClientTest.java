@@ -121,7 +121,7 @@ class ClientTest extends GameTest {
 		assertEquals(0, drawn.stream().filter(d -> d.kind().equals("fill") && d.x() == 162 && d.y() == 117).count());
 		assertEquals(8, drawn.stream().filter(d -> d.kind().equals("fill") && d.color() == blue && d.y() < 117).count());
 		// The advancement of another namespace gets no badge.
-		assertEquals(0, drawn.stream().filter(d -> d.kind().equals("text") && d.y() > 660).count());
+		assertEquals(0, drawn.stream().filter(d -> d.kind().equals("text") && d.y() > 620).count());
 	}
 
 	@Test
