@@ -28,8 +28,8 @@ public final class ApTabButton extends Button {
     /** Height drawn for an unselected tab. */
     public static final int VISIBLE_HEIGHT = 28;
 
-    private final java.util.function.IntSupplier panelLeft;
-    private final java.util.function.IntSupplier panelTop;
+    private final IntSupplier panelLeft;
+    private final IntSupplier panelTop;
     private final int column;
     private final boolean selected;
     private final ItemStack icon;
@@ -44,8 +44,8 @@ public final class ApTabButton extends Button {
      * @param onPress     action run when the tab is pressed
      */
     public ApTabButton(
-            java.util.function.IntSupplier panelLeft,
-            java.util.function.IntSupplier panelTop,
+            IntSupplier panelLeft,
+            IntSupplier panelTop,
             int column,
             boolean selected,
             ItemStack icon,
