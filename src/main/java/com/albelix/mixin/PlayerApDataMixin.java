@@ -35,11 +35,11 @@ public abstract class PlayerApDataMixin implements ApDataHolder {
 
     @Inject(method = "addAdditionalSaveData", at = @At("TAIL"))
     private void albelix$save(ValueOutput output, CallbackInfo ci) {
-        albelix$apData().save(output.child("AlbeLix"));
+        albelix$apData().save(output.child(PlayerApData.ROOT_KEY));
     }
 
     @Inject(method = "readAdditionalSaveData", at = @At("TAIL"))
     private void albelix$load(ValueInput input, CallbackInfo ci) {
-        albelix$apData().load(input.childOrEmpty("AlbeLix"));
+        albelix$apData().load(input.childOrEmpty(PlayerApData.ROOT_KEY));
     }
 }

@@ -1,5 +1,6 @@
 package com.albelix.net;
 
+import com.albelix.AlbeLixMod;
 import com.albelix.ap.UpgradeType;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,7 +13,7 @@ import net.minecraft.resources.Identifier;
 public record BuyUpgradePayload(int typeOrdinal) implements CustomPacketPayload {
 
     public static final Type<BuyUpgradePayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("albelix", "buy"));
+            Identifier.fromNamespaceAndPath(AlbeLixMod.MODID, "buy"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, BuyUpgradePayload> CODEC = StreamCodec.of(
             (buf, msg) -> buf.writeVarInt(msg.typeOrdinal()),

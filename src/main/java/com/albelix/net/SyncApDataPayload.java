@@ -1,5 +1,6 @@
 package com.albelix.net;
 
+import com.albelix.AlbeLixMod;
 import com.albelix.ap.UpgradeType;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -12,7 +13,7 @@ import net.minecraft.resources.Identifier;
 public record SyncApDataPayload(int earnedPoints, int purpleHearts, int[] levels) implements CustomPacketPayload {
 
     public static final Type<SyncApDataPayload> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("albelix", "sync"));
+            Identifier.fromNamespaceAndPath(AlbeLixMod.MODID, "sync"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, SyncApDataPayload> CODEC = StreamCodec.of(
             (buf, msg) -> {
