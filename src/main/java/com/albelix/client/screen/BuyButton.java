@@ -64,7 +64,7 @@ public final class BuyButton extends Button {
 
     /** Payoff text for stats without an icon. */
     private static Component rewardText() {
-        return Component.literal("+" + Math.round(20.0F) + "%");
+        return Component.literal("+" + Math.round(UpgradeType.XP_FACTOR_PER_LEVEL * 100) + "%");
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class BuyButton extends Button {
 
         Identifier reward = rewardSprite();
         Component rewardLabel = reward == null ? rewardText() : null;
-        int rewardW = reward != null ? 9 : font.width(rewardLabel);
+        int rewardW = reward != null ? ApSprites.ICON : font.width(rewardLabel);
 
         // Cost and reward are centered together as one group; the reward icon is drawn one pixel
         // higher than the text.
@@ -97,7 +97,8 @@ public final class BuyButton extends Button {
         graphics.text(font, cost, x, textY, color, true);
         int rewardX = x + costW + GAP;
         if (reward != null) {
-            graphics.blitSprite(RenderPipelines.GUI_TEXTURED, reward, rewardX, textY - 1, 9, 9);
+            graphics.blitSprite(RenderPipelines.GUI_TEXTURED, reward, rewardX, textY - 1,
+                    ApSprites.ICON, ApSprites.ICON);
         } else {
             graphics.text(font, rewardLabel, rewardX, textY, color, true);
         }
