@@ -1,6 +1,7 @@
 package com.albelix.mixin;
 
 import com.albelix.ap.ApMaxFoodHolder;
+import com.albelix.ap.UpgradeType;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.food.FoodData;
@@ -26,7 +27,7 @@ public abstract class FoodDataMixin implements ApMaxFoodHolder {
 
     /** Current food ceiling. Default 20 = vanilla. */
     @Unique
-    private int albelix$maxFood = 20;
+    private int albelix$maxFood = UpgradeType.VANILLA_MAX_FOOD;
 
     @Override
     public int albelix$getMaxFood() {
@@ -35,7 +36,7 @@ public abstract class FoodDataMixin implements ApMaxFoodHolder {
 
     @Override
     public void albelix$setMaxFood(int max) {
-        albelix$maxFood = Mth.clamp(max, 2, 20);
+        albelix$maxFood = Mth.clamp(max, 2, UpgradeType.VANILLA_MAX_FOOD);
     }
 
     // --- Food cannot be raised above the ceiling by eating. ---
