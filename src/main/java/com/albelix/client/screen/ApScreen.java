@@ -183,7 +183,7 @@ public final class ApScreen extends Screen {
         switch (type) {
             case HEALTH -> ApSprites.halvedRow(g, left, graphicY, ApSprites.HEART_CONTAINER,
                     ApSprites.HEART_FULL, ApSprites.HEART_HALF,
-                    (int) Math.round((UpgradeType.BASE_HEARTS + level * 0.5) * 2)); // 3 + 0.5 per level, doubled into half-icons
+                    (int) Math.round(UpgradeType.maxHearts(level, 0) * 2)); // 3 + 0.5 per level, doubled into half-icons
             case HUNGER -> ApSprites.halvedRow(g, left, graphicY, ApSprites.FOOD_EMPTY,
                     ApSprites.FOOD_FULL, ApSprites.FOOD_HALF, UpgradeType.maxFood(level));
             case AIR -> ApSprites.wholeRow(g, left, graphicY, ApSprites.AIR_EMPTY,
